@@ -79,6 +79,11 @@ public class USUserInfo {
 			} else {
 				USMakeLog.e(TAG, "Error: Key not found! Have you add meta-data <QD_US_APPKEY> to AndroidManifest.xml?");
 			}
+			if (app.metaData.containsKey("QD_US_URL")) {
+				USUrlEnvSet.host = app.metaData.getString("QD_US_URL");
+			} else {
+				USMakeLog.e(TAG, "Error: URL not found! Have you add meta-data <QD_US_URL> to AndroidManifest.xml?");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			USMakeLog.e(TAG, "Error:  meta-data configuration error");

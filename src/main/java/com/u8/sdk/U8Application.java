@@ -23,6 +23,9 @@ public class U8Application extends QuickSdkApplication {
         SDK.Get().splash = new JHSplash();
         SDK.Get().iActivityCallback = FusionSDK.getInstance();
         U8SDK.getInstance().onAppCreate(this);
+        if (applicationOnCreate != null) {
+            applicationOnCreate.run();
+        }
     }
 
     @Override
