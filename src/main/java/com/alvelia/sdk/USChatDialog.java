@@ -22,8 +22,7 @@ public class USChatDialog {
 		new AlertDialog.Builder(context)
 				.setTitle("联系客服")
 				.setMessage(message)
-				.setPositiveButton("在线客服", (dialog, which) ->
-						USWebview.start(context, USUrlEnvSet.genChatPageURL(), "", false, false))
+				.setPositiveButton("在线客服", (dialog, which) -> new QDAlveliaSdk().startChatPage(context))
 				.show();
 	}
 }
