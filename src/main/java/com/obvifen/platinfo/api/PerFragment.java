@@ -92,8 +92,12 @@ public class PerFragment extends Fragment {
                 this.runnable.run();
             }
 
+        } else if (mPermissionMap.containsValue(2)) {
+            // A permission the user chose not to be asked for again is not asked again: the
+            // warning points to the settings instead.
+            showWaringDialog();
         } else {
-            // On any denial a fresh fragment is added and asks again, so this repeats until
+            // On any other denial a fresh fragment is added and asks again, so this repeats until
             // everything is granted. It always passes force true, whatever isForce is here.
             startFragment(getActivity(),this.runnable,true) ;
         }

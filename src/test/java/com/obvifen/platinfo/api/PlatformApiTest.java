@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class PlatformApiTest {
     }
 
     @Test
-    public void perFragmentAsksAgainAfterADenialAndRunsOnceAllAreGranted() {
+    public void perFragmentAsksAgainAfterADenialRunsOnceAllAreGrantedAndWarnsWhenNotAskedAgain() {
         Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         int[] runs = {0};
         PerFragment first = new PerFragment();
@@ -51,6 +52,7 @@ public class PlatformApiTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, asked);
 
         int granted = PackageManager.PERMISSION_GRANTED;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked[1], true);
         first.onRequestPermissionsResult(666, asked, new int[] {granted, PackageManager.PERMISSION_DENIED, granted});
         activity.getFragmentManager().executePendingTransactions();
         assertEquals(0, runs[0]);
@@ -64,5 +66,15 @@ public class PlatformApiTest {
         activity.getFragmentManager().executePendingTransactions();
         assertEquals(1, runs[0]);
         assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+
+        PerFragment last = new PerFragment();
+        last.init(() -> runs[0]++, false);
+        activity.getFragmentManager().beginTransaction().add(0, last).commitNow();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked[1], false);
+        last.onRequestPermissionsResult(666, asked, new int[] {granted, PackageManager.PERMISSION_DENIED, granted});
+        activity.getFragmentManager().executePendingTransactions();
+        assertEquals(1, runs[0]);
+        assertTrue(activity.getFragmentManager().getFragments().isEmpty());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
