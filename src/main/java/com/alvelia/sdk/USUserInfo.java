@@ -99,10 +99,9 @@ public class USUserInfo {
 		m_params.put(PARAMS_MAC,getLocalMacAddress());
 
 
-        // These literal keys equal PARAMS_PLATFORMID and PARAMS_DITCHID. Null ids are stored as
-        // they are.
-        m_params.put("pid", platformId);
-        m_params.put("ditchid",ditchId);
+        // Null ids are stored as they are.
+        m_params.put(PARAMS_PLATFORMID, platformId);
+        m_params.put(PARAMS_DITCHID,ditchId);
 
 		m_params.put(PARAMS_VERSION, "312");
 
@@ -141,7 +140,7 @@ public class USUserInfo {
 	
 	private static void input(Map<String, String> param, String key) {
 		try {
-			String o = param.get(key).toString().trim();
+			String o = param.get(key).trim();
 			m_params.put(key, o);
 		} catch (Exception e) {
 						
@@ -156,8 +155,7 @@ public class USUserInfo {
 	 * A key that was never stored makes this throw NullPointerException.
 	 */
 	public static String output(String key) {
-		String ret = m_params.get(key).toString();
-		return ret;
+		return m_params.get(key).toString();
 	}
 	
 	public static String output(Map<String, String> param, String key) {
